@@ -1,0 +1,7 @@
+package bridge;
+
+/**
+ * The host hands it in.
+ */
+public interface ApiRegistrar {
+}

@@ -1,0 +1,5 @@
+package camera;
+
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package camera;
+
+/**
+ * A dynamic-range value.
+ */
+public class RangeProfile {
+}

@@ -1,0 +1,7 @@
+package camerabase;
+
+/**
+ * The base of capture callbacks.
+ */
+public abstract class CameraCallback {
+}

@@ -1,0 +1,7 @@
+package channels;
+
+/**
+ * The host hands it in.
+ */
+public interface Messenger {
+}

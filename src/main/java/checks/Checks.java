@@ -1,0 +1,9 @@
+package checks;
+
+public final class Checks {
+    public static void checkState(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException(message);
+        }
+    }
+}

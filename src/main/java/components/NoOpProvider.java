@@ -1,0 +1,6 @@
+package components;
+
+import publishing.EventPublisher;
+
+public class NoOpProvider implements EventPublisher {
+}

@@ -1,0 +1,4 @@
+package locking;
+
+public interface LockGuard {
+}

@@ -1,0 +1,4 @@
+package sequencing;
+
+public class SequenceChecker {
+}

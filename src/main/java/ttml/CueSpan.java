@@ -1,0 +1,7 @@
+package ttml;
+
+/**
+ * Marks text that getCues cuts out.
+ */
+public class CueSpan {
+}
