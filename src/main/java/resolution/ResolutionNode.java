@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.ListenableFuture;
  * Holds the future of the Surface that the output will draw into.
  */
 public class ResolutionNode {
-    public final ListenableFuture<Surface> future;
+    private final ListenableFuture<Surface> future;
 
     public ResolutionNode(ListenableFuture<Surface> future) {
         this.future = future;

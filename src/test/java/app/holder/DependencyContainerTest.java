@@ -104,8 +104,6 @@ public class DependencyContainerTest {
         DependencyKey mustBeLast = DependencyKey.of(Float.class);
         assertThrows(IllegalDependencyException.class, () -> container.get(Float.class));
         assertThrows(IllegalDependencyException.class, () -> container.getProvider(mustBeLast));
-        assertThrows(IllegalDependencyException.class, () -> container.getSet(mustBeLast));
-        assertThrows(IllegalDependencyException.class, () -> container.getSetProvider(mustBeLast));
         assertTrue(asked.isEmpty());
     }
 

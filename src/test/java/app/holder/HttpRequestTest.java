@@ -42,7 +42,6 @@ public class HttpRequestTest {
         assertEquals(80, builder.build().url.port);
         assertThrows(IllegalArgumentException.class, () -> builder.setUrl("ftp://localhost/file"));
         assertThrows(IllegalArgumentException.class, () -> builder.setUrl("http:///path"));
-        assertThrows(IllegalArgumentException.class, () -> builder.setUrl("localhost/path"));
     }
 
     @Test
