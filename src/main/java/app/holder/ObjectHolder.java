@@ -458,7 +458,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
 
     /**
      * Only keys in the direct allow-list reach the parent. For EventPublisher, the parent's
-     * instance is fetched, but a new NoOpProvider is returned in its place.
+     * instance is returned, so published events reach it.
      */
     @Override
     public Object get(Class type) {
@@ -472,7 +472,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
             return instance;
         }
         EventPublisher publisher = (EventPublisher) instance;
-        return new NoOpProvider();
+        return publisher;
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.holder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import components.DependencyContainer;
 import components.DependencyContainerBuilder;
 import components.DependencyEntry;
 import components.DependencyKey;
-import components.NoOpProvider;
 import errors.IllegalDependencyException;
 import providers.ProviderBridge;
 import publishing.EventPublisher;
@@ -108,10 +106,8 @@ public class DependencyContainerTest {
     }
 
     @Test
-    public void publishedEventsAllowANewEventPublisher() {
-        Object publisher = container(true).get(EventPublisher.class);
-        assertTrue(publisher instanceof NoOpProvider);
-        assertNotSame(parentPublisher, publisher);
+    public void publishedEventsAllowTheParentsEventPublisher() {
+        assertSame(parentPublisher, container(true).get(EventPublisher.class));
         assertEquals(List.of(EventPublisher.class), asked);
         assertThrows(IllegalDependencyException.class, () -> container(false).get(EventPublisher.class));
     }
