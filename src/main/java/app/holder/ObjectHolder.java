@@ -53,8 +53,6 @@ import concurrent.DefaultExecutor;
 
 import publishing.EventPublisher;
 
-import futures.CueLoader;
-
 import targets.IoKeys;
 import targets.TargetKeys;
 
@@ -156,6 +154,7 @@ import android.util.Size;
 import android.view.Surface;
 
 import com.google.android.gms.internal.measurement.L1_2;
+import com.google.common.util.concurrent.Futures;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -662,8 +661,8 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
 
     /**
      * Main thread only, and the primary surface must exist. Each surface is closed first. Its
-     * action runs on the main thread once its close future completes, and nonCancellable keeps
-     * cancellation of the listener chain from reaching that future.
+     * action runs on the main thread once its close future completes, and
+     * nonCancellationPropagating keeps cancellation of the listener chain from reaching that future.
      */
     public void release() {
         ThreadCheck.checkMainThread();
@@ -680,18 +679,18 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         primarySurface.close();
         SurfaceRef primarySurface2 = node.surface;
         Objects.requireNonNull(primarySurface2);
-        CueLoader.nonCancellable(primarySurface2.closeFuture).addListener(new CueAction(primaryWrapper, 0), CameraExecutors.mainThreadExecutor());
+        Futures.nonCancellationPropagating(primarySurface2.closeFuture).addListener(new CueAction(primaryWrapper, 0), CameraExecutors.mainThreadExecutor());
         SurfaceRef postviewSurface = node.postviewSurface;
         if (postviewSurface != null) {
             postviewSurface.close();
-            CueLoader.nonCancellable(node.postviewSurface.closeFuture).addListener(new CueAction(null, 1), CameraExecutors.mainThreadExecutor());
+            Futures.nonCancellationPropagating(node.postviewSurface.closeFuture).addListener(new CueAction(null, 1), CameraExecutors.mainThreadExecutor());
         }
         // A secondary surface exists only when the node was built with more than one format.
         if (node.formats.size() > 1) {
             SurfaceRef secondarySurface = node.secondarySurface;
             if (secondarySurface != null) {
                 secondarySurface.close();
-                CueLoader.nonCancellable(node.secondarySurface.closeFuture).addListener(new CueAction(secondaryWrapper, 2), CameraExecutors.mainThreadExecutor());
+                Futures.nonCancellationPropagating(node.secondarySurface.closeFuture).addListener(new CueAction(secondaryWrapper, 2), CameraExecutors.mainThreadExecutor());
             }
         }
         ((ResultMonitor) this.fourth).getClass();
@@ -726,8 +725,8 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         ResolutionNode resolutionNode = resolutionSpec2.node;
 
         // Both the transform and the result callback run on the main thread executor.
-        CueLoader.addCallback(
-                CueLoader.transformAsync(
+        Futures.addCallback(
+                Futures.transformAsync(
                         resolutionNode.getFuture(),
                         new ResolutionTask(
                                 resolutionSpec2,
