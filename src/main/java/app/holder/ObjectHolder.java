@@ -18,7 +18,6 @@ import components.DependencyContainer;
 import components.DependencyContainerBuilder;
 import components.DependencyEntry;
 import components.DependencyKey;
-import components.NoOpProvider;
 
 import camerabase.CameraCallback;
 import camerabase.CaptureKeys;
@@ -48,8 +47,6 @@ import capture.CaptureSource;
 import capture.CaptureStageNode;
 import capture.CueAction;
 import capture.ResultMonitor;
-
-import concurrent.DefaultExecutor;
 
 import publishing.EventPublisher;
 
@@ -105,8 +102,6 @@ import eventstore.EventRepository;
 
 import locking.LockGuard;
 
-import bytes.ByteUtils;
-
 import decoding.DecodeStage;
 
 import ttml.CueSpan;
@@ -119,8 +114,6 @@ import channels.MessageHandler;
 import channels.Messenger;
 
 import yuv.YuvStage;
-
-import transform.RotationHelper;
 
 import imagereader.ImageBuffer;
 
@@ -214,7 +207,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         HashSet instantSetDependencies = new HashSet<>();
         HashSet setDependencies = new HashSet<>();
 
-        for (DependencyEntry entry : (Set<DependencyEntry>) builder.dependencies) {
+        for (DependencyEntry entry : builder.dependencies) {
             // injection 0 is direct. injection 2 is taken out before the set test. Any other
             // injection is deferred, and type 2 marks set-valued keys in either branch.
             boolean isDirect = entry.injection == 0;
@@ -261,7 +254,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         this.second = providerPackage;
         this.third = query;
         certificates.getClass();
-        this.extra = (List) certificates;
+        this.extra = certificates;
         this.fourth = providerAuthority + "-" + providerPackage + "-" + query;
     }
 
@@ -466,19 +459,14 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
             String message = "Attempting to request an undeclared dependency " + type + ".";
             throw new IllegalDependencyException(message, 0);
         }
-        Object instance = ((DependencyContainer) this.extra).get(type);
-        if (!type.equals(EventPublisher.class)) {
-            return instance;
-        }
-        EventPublisher publisher = (EventPublisher) instance;
-        return publisher;
+        return ((DependencyContainer) this.extra).get(type);
     }
 
     /**
      * The handler is created on the first call and reused afterwards.
      */
     public MessageHandler getHandler() {
-        if ((ChannelHandler) this.third == null) {
+        if (this.third == null) {
             this.third = new ChannelHandler(this);
         }
         ChannelHandler handler = (ChannelHandler) this.third;
@@ -498,8 +486,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         String str = (String) this.first;
         HeaderSet headers = ((HeaderStore) this.third).build();
         RequestPayload requestBody = (RequestPayload) this.fourth;
-        Map tags = (LinkedHashMap) this.extra;
-        byte[] emptyBytes = ByteUtils.EMPTY;
+        Map tags = (Map) this.extra;
         KotlinIntrinsics.checkNotNullParameter("<this>", tags);
         Map unmodifiableMap;
         if (tags.isEmpty()) {
@@ -570,17 +557,17 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
      * mirrorMode give "Missing required properties: surface mirrorMode".
      */
     public OutputConfig buildSurfaceConfig() {
-        String concat = (SurfaceRef) this.first == null ? " surface" : "";
-        if ((List) this.extra == null) {
+        String concat = this.first == null ? " surface" : "";
+        if (this.extra == null) {
             concat = concat.concat(" sharedSurfaces");
         }
-        if ((Integer) this.second == null) {
+        if (this.second == null) {
             concat = Strings.concat(concat, " mirrorMode");
         }
-        if ((Integer) this.third == null) {
+        if (this.third == null) {
             concat = Strings.concat(concat, " surfaceGroupId");
         }
-        if ((RangeProfile) this.fourth == null) {
+        if (this.fourth == null) {
             concat = Strings.concat(concat, " dynamicRange");
         }
         if (!concat.isEmpty()) {
@@ -598,8 +585,8 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
      * Only bitrate and sampleRate are required. The other three slots pass through even when null.
      */
     public AudioRanges buildAudioSettings() {
-        String concat = (Range) this.first == null ? " bitrate" : "";
-        if ((Range) this.fourth == null) {
+        String concat = this.first == null ? " bitrate" : "";
+        if (this.fourth == null) {
             concat = Strings.concat(concat, " sampleRate");
         }
         if (!concat.isEmpty()) {
@@ -669,17 +656,15 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         RequestPipeline requestPipeline = (RequestPipeline) this.third;
         requestPipeline.getClass();
         ThreadCheck.checkMainThread();
-        CaptureStageNode node = (CaptureStageNode) requestPipeline.node;
+        CaptureStageNode node = requestPipeline.node;
         Objects.requireNonNull(node);
-        SurfaceWrapper primaryWrapper = (SurfaceWrapper) requestPipeline.primaryWrapper;
+        SurfaceWrapper primaryWrapper = requestPipeline.primaryWrapper;
         Objects.requireNonNull(primaryWrapper);
-        SurfaceWrapper secondaryWrapper = (SurfaceWrapper) requestPipeline.secondaryWrapper;
+        SurfaceWrapper secondaryWrapper = requestPipeline.secondaryWrapper;
         SurfaceRef primarySurface = node.surface;
         Objects.requireNonNull(primarySurface);
         primarySurface.close();
-        SurfaceRef primarySurface2 = node.surface;
-        Objects.requireNonNull(primarySurface2);
-        Futures.nonCancellationPropagating(primarySurface2.closeFuture).addListener(new CueAction(primaryWrapper, 0), CameraExecutors.mainThreadExecutor());
+        Futures.nonCancellationPropagating(primarySurface.closeFuture).addListener(new CueAction(primaryWrapper, 0), CameraExecutors.mainThreadExecutor());
         SurfaceRef postviewSurface = node.postviewSurface;
         if (postviewSurface != null) {
             postviewSurface.close();
@@ -847,7 +832,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         switch (this.kind) {
             case 0:
                 StringBuilder delegateRequest = new StringBuilder();
-                delegateRequest.append("FontRequest {mProviderAuthority: " + (String) this.first + ", mProviderPackage: " + (String) this.second + ", mQuery: " + (String) this.third + ", mCertificates:");
+                delegateRequest.append("FontRequest {mProviderAuthority: " + this.first + ", mProviderPackage: " + this.second + ", mQuery: " + this.third + ", mCertificates:");
                 for (int i = 0; i < ((List) this.extra).size(); i++) {
                     delegateRequest.append(" [");
                     List certArray = (List) ((List) this.extra).get(i);
@@ -875,8 +860,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         this.first = config;
         OptionUnpacker unpacker = (OptionUnpacker) config.retrieveOption(OptionKeys.OPTION_UNPACKER, null);
         if (unpacker == null) {
-            String description = config.toString();
-            throw new IllegalStateException("Implementation is missing option unpacker for " + (String) config.retrieveOption(TargetKeys.OPTION_TARGET_NAME, description));
+            throw new IllegalStateException("Implementation is missing option unpacker for " + config.retrieveOption(TargetKeys.OPTION_TARGET_NAME, config.toString()));
         }
         OptionsBuilder builder = new OptionsBuilder();
         unpacker.unpack(config, builder);
@@ -885,16 +869,14 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         pipeline.current = null;
         pipeline.postview = null;
         this.third = pipeline;
-        DefaultExecutor defaultExecutor = CameraExecutors.ioExecutor();
-        Executor executor = (Executor) config.retrieveOption(IoKeys.OPTION_IO_EXECUTOR, defaultExecutor);
+        Executor executor = (Executor) config.retrieveOption(IoKeys.OPTION_IO_EXECUTOR, CameraExecutors.ioExecutor());
         Objects.requireNonNull(executor);
         ResultMonitor resultMonitor = new ResultMonitor(executor, characteristics);
         this.fourth = resultMonitor;
         ArrayList formats = new ArrayList<>();
-        Integer zero = 0;
         // A nonzero output mode always yields two formats, which turns on the secondary reader
         // below.
-        if (((Integer) config.retrieveOption(CaptureKeys.OPTION_OUTPUT_MODE, zero)).intValue() != 0) {
+        if ((Integer) config.retrieveOption(CaptureKeys.OPTION_OUTPUT_MODE, 0) != 0) {
             formats.add(Integer.valueOf(32));
             formats.add(Integer.valueOf(256));
         } else {
@@ -906,8 +888,8 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
                 format = bufferFormat;
             } else {
                 Integer outputFormat = (Integer) config.retrieveOption(CaptureKeys.OPTION_OUTPUT_FORMAT, null);
-                format = outputFormat != null && outputFormat.intValue() == 4101 ? 4101
-                        : outputFormat != null && outputFormat.intValue() == 32 ? 32 : 256;
+                format = outputFormat != null && outputFormat == 4101 ? 4101
+                        : outputFormat != null && outputFormat == 32 ? 32 : 256;
             }
             formats.add(Integer.valueOf(format));
         }
@@ -920,7 +902,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         CaptureStageNode node = new CaptureStageNode(resolution, inputFormat, formats, externalReader, requestSlot, errorSlot);
         this.extra = node;
         // Guards the one-time assignment of node into the pipeline.
-        Checks.checkState("CaptureNode does not support recreation yet.", (CaptureStageNode) pipeline.node == null && (SurfaceWrapper) pipeline.primaryWrapper == null);
+        Checks.checkState("CaptureNode does not support recreation yet.", pipeline.node == null && pipeline.primaryWrapper == null);
         pipeline.node = node;
         Pipeline listener = new Pipeline(pipeline, 1);
         boolean hasSecondary = formats.size() > 1;
@@ -935,19 +917,13 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
             // With two formats the readers use fixed formats 256 and 32. With one format the
             // reader uses the config's input format.
             if (hasSecondary) {
-                int width = resolution.getWidth();
-                int height = resolution.getHeight();
-                primaryReader = new ImageReaderSurface(width, height, 256, 4);
+                primaryReader = new ImageReaderSurface(resolution.getWidth(), resolution.getHeight(), 256, 4);
                 target = primaryReader;
                 primaryCallback = SurfaceSplitter.attach(listener, primaryReader.captureCallback);
-                int width2 = resolution.getWidth();
-                int height2 = resolution.getHeight();
-                secondaryReader = new ImageReaderSurface(width2, height2, 32, 4);
+                secondaryReader = new ImageReaderSurface(resolution.getWidth(), resolution.getHeight(), 32, 4);
                 secondaryCallback = SurfaceSplitter.attach(listener, secondaryReader.captureCallback);
             } else {
-                int width3 = resolution.getWidth();
-                int height3 = resolution.getHeight();
-                primaryReader = new ImageReaderSurface(width3, height3, inputFormat, 4);
+                primaryReader = new ImageReaderSurface(resolution.getWidth(), resolution.getHeight(), inputFormat, 4);
                 target = primaryReader;
                 primaryCallback = SurfaceSplitter.attach(listener, primaryReader.captureCallback);
                 secondaryCallback = null;
@@ -995,8 +971,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         inputSlot.consumer = new CaptureCallbackAdapter(resultMonitor, 0);
         postviewSlot.consumer = new CaptureCallbackAdapter(resultMonitor, 1);
         resultMonitor.sequenceChecker = new SequenceChecker();
-        RotationHelper rotationHelper = resultMonitor.rotationHelper;
-        resultMonitor.rotationStage = new RotationStage(rotationHelper, 8);
+        resultMonitor.rotationStage = new RotationStage(resultMonitor.rotationHelper, 8);
         resultMonitor.bitmapStage = new BitmapStage(3);
         resultMonitor.resultStage = new ResultStage();
         resultMonitor.encodeStage = new EncodeStage(0);

@@ -1,6 +1,0 @@
-package components;
-
-import publishing.EventPublisher;
-
-public class NoOpProvider implements EventPublisher {
-}
