@@ -135,6 +135,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Handler;
 import android.os.Looper;
@@ -354,12 +356,12 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         for (Pair pair : (ArrayList<Pair>) arrayList) {
             String str = (String) ((HashMap) this.extra).get(pair.second);
             if (str != null) {
-                byte[] decode = Base64.decode(str, 0);
+                byte[] decode = Base64.decode(str, Base64.DEFAULT);
                 Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                 CueStyle cueStyle = (CueStyle) hashMap2.get(pair.first);
                 cueStyle.getClass();
                 arrayList2.add(new CueBuilder(
-                        null, null, null, decodeByteArray, cueStyle.line, 0, cueStyle.lineAnchor, cueStyle.position, 0, Integer.MIN_VALUE, -3.4028235E38f, cueStyle.width, cueStyle.height, false, -16777216, cueStyle.verticalType, 0.0f));
+                        null, null, null, decodeByteArray, cueStyle.line, 0, cueStyle.lineAnchor, cueStyle.position, 0, Integer.MIN_VALUE, -Float.MAX_VALUE, cueStyle.width, cueStyle.height, false, Color.BLACK, cueStyle.verticalType, 0.0f));
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) treeMap.entrySet()) {
@@ -838,7 +840,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
                     List certArray = (List) ((List) this.extra).get(i);
                     for (int j = 0; j < certArray.size(); j++) {
                         delegateRequest.append(" \"");
-                        delegateRequest.append(Base64.encodeToString((byte[]) certArray.get(j), 0));
+                        delegateRequest.append(Base64.encodeToString((byte[]) certArray.get(j), Base64.DEFAULT));
                         delegateRequest.append("\"");
                     }
                     delegateRequest.append(" ]");
@@ -877,21 +879,22 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         // A nonzero output mode always yields two formats, which turns on the secondary reader
         // below.
         if ((Integer) config.retrieveOption(CaptureKeys.OPTION_OUTPUT_MODE, 0) != 0) {
-            formats.add(Integer.valueOf(32));
-            formats.add(Integer.valueOf(256));
+            formats.add(ImageFormat.RAW_SENSOR);
+            formats.add(ImageFormat.JPEG);
         } else {
-            // An explicit buffer format wins. Otherwise only 4101 and 32 are kept as given, and
-            // any other value or no value gives 256. For example, output format 35 becomes 256.
+            // An explicit buffer format wins. Otherwise only JPEG_R and RAW_SENSOR are kept as
+            // given, and any other value or no value gives JPEG, so YUV_420_888 becomes JPEG.
             Integer bufferFormat = (Integer) config.retrieveOption(CaptureOptions.OPTION_BUFFER_FORMAT, null);
             int format;
             if (bufferFormat != null) {
                 format = bufferFormat;
             } else {
                 Integer outputFormat = (Integer) config.retrieveOption(CaptureKeys.OPTION_OUTPUT_FORMAT, null);
-                format = outputFormat != null && outputFormat == 4101 ? 4101
-                        : outputFormat != null && outputFormat == 32 ? 32 : 256;
+                format = outputFormat != null && outputFormat == ImageFormat.JPEG_R ? ImageFormat.JPEG_R
+                        : outputFormat != null && outputFormat == ImageFormat.RAW_SENSOR ? ImageFormat.RAW_SENSOR
+                        : ImageFormat.JPEG;
             }
-            formats.add(Integer.valueOf(format));
+            formats.add(format);
         }
         int inputFormat = config.getInputFormat();
         if (config.retrieveOption(CaptureOptions.OPTION_READER_PROVIDER, null) != null) {
@@ -914,13 +917,13 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         ImageReaderSurface secondaryReader;
         if (!externalReader) {
             ImageReaderSurface primaryReader;
-            // With two formats the readers use fixed formats 256 and 32. With one format the
-            // reader uses the config's input format.
+            // With two formats the readers use fixed formats JPEG and RAW_SENSOR. With one format
+            // the reader uses the config's input format.
             if (hasSecondary) {
-                primaryReader = new ImageReaderSurface(resolution.getWidth(), resolution.getHeight(), 256, 4);
+                primaryReader = new ImageReaderSurface(resolution.getWidth(), resolution.getHeight(), ImageFormat.JPEG, 4);
                 target = primaryReader;
                 primaryCallback = SurfaceSplitter.attach(listener, primaryReader.captureCallback);
-                secondaryReader = new ImageReaderSurface(resolution.getWidth(), resolution.getHeight(), 32, 4);
+                secondaryReader = new ImageReaderSurface(resolution.getWidth(), resolution.getHeight(), ImageFormat.RAW_SENSOR, 4);
                 secondaryCallback = SurfaceSplitter.attach(listener, secondaryReader.captureCallback);
             } else {
                 primaryReader = new ImageReaderSurface(resolution.getWidth(), resolution.getHeight(), inputFormat, 4);
@@ -978,8 +981,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         resultMonitor.decodeStage = new DecodeStage(4);
         resultMonitor.cropStage = new CropStage(3);
 
-        // 35 is the YUV_420_888 image format
-        if (inputFormat == 35 || resultMonitor.yuvOutput) {
+        if (inputFormat == ImageFormat.YUV_420_888 || resultMonitor.yuvOutput) {
             resultMonitor.yuvStage = new YuvStage(4);
         }
     }
