@@ -286,7 +286,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
     /**
      * The argument is ignored, and every slot stays null.
      */
-    public ObjectHolder(boolean z2) {
+    public ObjectHolder(boolean ignored) {
         kind = 11;
     }
 
@@ -319,13 +319,13 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
      * second holds the distinct event times in ascending order, because they come from a TreeSet.
      * For example, {5,1,5,3} gives [1,3,5]. size, getLong and indexOf read this array.
      */
-    public ObjectHolder(TimelineReader timelineReader, HashMap hashMap, HashMap hashMap2, HashMap hashMap3) {
+    public ObjectHolder(TimelineReader timelineReader, HashMap globalStyles, HashMap regionMap, HashMap imageMap) {
         kind = 14;
 
         this.first = timelineReader;
-        this.fourth = hashMap2;
-        this.extra = hashMap3;
-        this.third = Collections.unmodifiableMap(hashMap);
+        this.fourth = regionMap;
+        this.extra = imageMap;
+        this.third = Collections.unmodifiableMap(globalStyles);
         TreeSet treeSet = new TreeSet();
         int i = 0;
         timelineReader.collectTimes(treeSet, false);
@@ -346,27 +346,27 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
     @Override
     public List getCues(long timeUs) {
         TimelineReader timelineReader = (TimelineReader) this.first;
-        ArrayList arrayList = new ArrayList();
-        timelineReader.collectImages(timeUs, timelineReader.regionId, arrayList);
+        ArrayList images = new ArrayList();
+        timelineReader.collectImages(timeUs, timelineReader.regionId, images);
         TreeMap treeMap = new TreeMap();
         timelineReader.collectText(timeUs, false, timelineReader.regionId, treeMap);
-        HashMap hashMap2 = (HashMap) this.fourth;
-        timelineReader.applyStyles(timeUs, (Map) this.third, hashMap2, timelineReader.regionId, treeMap);
-        ArrayList arrayList2 = new ArrayList();
-        for (Pair pair : (ArrayList<Pair>) arrayList) {
-            String str = (String) ((HashMap) this.extra).get(pair.second);
-            if (str != null) {
-                byte[] decode = Base64.decode(str, Base64.DEFAULT);
-                Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-                CueStyle cueStyle = (CueStyle) hashMap2.get(pair.first);
-                cueStyle.getClass();
-                arrayList2.add(new CueBuilder(
-                        null, null, null, decodeByteArray, cueStyle.line, 0, cueStyle.lineAnchor, cueStyle.position, 0, Integer.MIN_VALUE, -Float.MAX_VALUE, cueStyle.width, cueStyle.height, false, Color.BLACK, cueStyle.verticalType, 0.0f));
+        HashMap regionMap = (HashMap) this.fourth;
+        timelineReader.applyStyles(timeUs, (Map) this.third, regionMap, timelineReader.regionId, treeMap);
+        ArrayList cues = new ArrayList();
+        for (Pair pair : (ArrayList<Pair>) images) {
+            String imageData = (String) ((HashMap) this.extra).get(pair.second);
+            if (imageData != null) {
+                byte[] imageBytes = Base64.decode(imageData, Base64.DEFAULT);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                CueStyle regionStyle = (CueStyle) regionMap.get(pair.first);
+                regionStyle.getClass();
+                cues.add(new CueBuilder(
+                        null, null, null, bitmap, regionStyle.line, 0, regionStyle.lineAnchor, regionStyle.position, 0, Integer.MIN_VALUE, -Float.MAX_VALUE, regionStyle.width, regionStyle.height, false, Color.BLACK, regionStyle.verticalType, 0.0f));
             }
         }
         for (Map.Entry entry : (Set<Map.Entry>) treeMap.entrySet()) {
-            CueStyle cueStyle2 = (CueStyle) hashMap2.get(entry.getKey());
-            cueStyle2.getClass();
+            CueStyle regionStyle = (CueStyle) regionMap.get(entry.getKey());
+            regionStyle.getClass();
             CueEntry payload = (CueEntry) entry.getValue();
             CharSequence charSequence = payload.text;
             charSequence.getClass();
@@ -381,16 +381,16 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
             int i = 0;
             while (i < spannableStringBuilder.length()) {
                 if (spannableStringBuilder.charAt(i) == ' ') {
-                    int i2 = i + 1;
-                    int i3 = i2;
-                    while (i3 < spannableStringBuilder.length() && spannableStringBuilder.charAt(i3) == ' ') {
-                        i3++;
+                    int runStart = i + 1;
+                    int runEnd = runStart;
+                    while (runEnd < spannableStringBuilder.length() && spannableStringBuilder.charAt(runEnd) == ' ') {
+                        runEnd++;
                     }
-                    // For "a   b" (three spaces) at i=1: i2=2, i3=4 and i4=2, so delete(1,3)
-                    // leaves "a b". Exactly one space of each run survives.
-                    int i4 = i3 - i2;
-                    if (i4 > 0) {
-                        spannableStringBuilder.delete(i, i + i4);
+                    // For "a   b" (three spaces) at i=1: runStart=2, runEnd=4 and extraSpaces=2, so
+                    // delete(1,3) leaves "a b". Exactly one space of each run survives.
+                    int extraSpaces = runEnd - runStart;
+                    if (extraSpaces > 0) {
+                        spannableStringBuilder.delete(i, i + extraSpaces);
                     }
                 }
                 i++;
@@ -399,17 +399,17 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
                 spannableStringBuilder.delete(0, 1);
             }
             // Drop spaces that follow a line break
-            int i5 = 0;
-            // The bound length-1 keeps charAt(i6) in range. Runs were already collapsed, so at
+            int breakIndex = 0;
+            // The bound length-1 keeps charAt(next) in range. Runs were already collapsed, so at
             // most one space can follow a break.
-            while (i5 < spannableStringBuilder.length() - 1) {
-                if (spannableStringBuilder.charAt(i5) == '\n') {
-                    int i6 = i5 + 1;
-                    if (spannableStringBuilder.charAt(i6) == ' ') {
-                        spannableStringBuilder.delete(i6, i5 + 2);
+            while (breakIndex < spannableStringBuilder.length() - 1) {
+                if (spannableStringBuilder.charAt(breakIndex) == '\n') {
+                    int next = breakIndex + 1;
+                    if (spannableStringBuilder.charAt(next) == ' ') {
+                        spannableStringBuilder.delete(next, breakIndex + 2);
                     }
                 }
-                i5++;
+                breakIndex++;
             }
             // The trailing space is stripped before the trailing newline check, so "ab\n " ends as
             // "ab" after both steps.
@@ -417,32 +417,32 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
                 spannableStringBuilder.delete(spannableStringBuilder.length() - 1, spannableStringBuilder.length());
             }
             // Drop spaces that precede a line break
-            int i7 = 0;
+            int spaceIndex = 0;
             // This removes the single space before a break, so "a \nb" becomes "a\nb". The bound
-            // keeps charAt(i8) in range.
-            while (i7 < spannableStringBuilder.length() - 1) {
-                if (spannableStringBuilder.charAt(i7) == ' ') {
-                    int i8 = i7 + 1;
-                    if (spannableStringBuilder.charAt(i8) == '\n') {
-                        spannableStringBuilder.delete(i7, i8);
+            // keeps charAt(next) in range.
+            while (spaceIndex < spannableStringBuilder.length() - 1) {
+                if (spannableStringBuilder.charAt(spaceIndex) == ' ') {
+                    int next = spaceIndex + 1;
+                    if (spannableStringBuilder.charAt(next) == '\n') {
+                        spannableStringBuilder.delete(spaceIndex, next);
                     }
                 }
-                i7++;
+                spaceIndex++;
             }
             if (spannableStringBuilder.length() > 0 && spannableStringBuilder.charAt(spannableStringBuilder.length() - 1) == '\n') {
                 spannableStringBuilder.delete(spannableStringBuilder.length() - 1, spannableStringBuilder.length());
             }
-            payload.line = cueStyle2.line;
-            payload.lineType = cueStyle2.lineType;
-            payload.lineAnchor = cueStyle2.lineAnchor;
-            payload.position = cueStyle2.position;
-            payload.size = cueStyle2.width;
-            payload.textSize = cueStyle2.textSize;
-            payload.textSizeType = cueStyle2.textSizeType;
-            payload.verticalType = cueStyle2.verticalType;
-            arrayList2.add(payload.build());
+            payload.line = regionStyle.line;
+            payload.lineType = regionStyle.lineType;
+            payload.lineAnchor = regionStyle.lineAnchor;
+            payload.position = regionStyle.position;
+            payload.size = regionStyle.width;
+            payload.textSize = regionStyle.textSize;
+            payload.textSizeType = regionStyle.textSizeType;
+            payload.verticalType = regionStyle.verticalType;
+            cues.add(payload.build());
         }
-        return arrayList2;
+        return cues;
     }
 
     @Override
@@ -485,7 +485,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
         if (requestUrl == null) {
             throw new IllegalStateException("url == null");
         }
-        String str = (String) this.first;
+        String method = (String) this.first;
         HeaderSet headers = ((HeaderStore) this.third).build();
         RequestPayload requestBody = (RequestPayload) this.fourth;
         Map tags = (Map) this.extra;
@@ -497,7 +497,7 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
             unmodifiableMap = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             KotlinIntrinsics.checkNotNullExpressionValue("{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }", unmodifiableMap);
         }
-        return new RequestPipeline(requestUrl, str, headers, requestBody, unmodifiableMap);
+        return new RequestPipeline(requestUrl, method, headers, requestBody, unmodifiableMap);
     }
 
     @Override
@@ -688,41 +688,41 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
      * is passed only when that resolution has one.
      */
     public void linkConsumer(final ConsumerSurface newSurface, final ConsumerSurface oldSurface, final ResolutionSpec newResolution, final ResolutionSpec oldResolution, Map.Entry entry) {
-        ResolutionSpec resolutionSpec2 = (ResolutionSpec) entry.getValue();
-        ConsumerIndex consumerIndex = new ConsumerIndex(
+        ResolutionSpec resolutionSpec = (ResolutionSpec) entry.getValue();
+        ConsumerIndex primaryIndex = new ConsumerIndex(
                 newResolution.spec.size,
                 ((StreamKey) entry.getKey()).primary.format,
                 newResolution.hasSurface ? newSurface : null,
                 ((StreamKey) entry.getKey()).primary.rotation,
                 ((StreamKey) entry.getKey()).primary.mirroring);
-        ConsumerIndex consumerIndex2 = new ConsumerIndex(
+        ConsumerIndex secondaryIndex = new ConsumerIndex(
                 oldResolution.spec.size,
                 ((StreamKey) entry.getKey()).secondary.format,
                 oldResolution.hasSurface ? oldSurface : null,
                 ((StreamKey) entry.getKey()).secondary.rotation,
                 ((StreamKey) entry.getKey()).secondary.mirroring);
-        OutputSpec streamSpec1 = ((StreamKey) entry.getKey()).primary;
-        resolutionSpec2.getClass();
+        OutputSpec primarySpec = ((StreamKey) entry.getKey()).primary;
+        resolutionSpec.getClass();
         ThreadCheck.checkMainThread();
-        resolutionSpec2.checkNotClosed();
-        Checks.checkState("Consumer can only be linked once.", !resolutionSpec2.linked);
+        resolutionSpec.checkNotClosed();
+        Checks.checkState("Consumer can only be linked once.", !resolutionSpec.linked);
         // The flag is set before the async chain starts. A later call is rejected even if this
         // link's future fails.
-        resolutionSpec2.linked = true;
-        ResolutionNode resolutionNode = resolutionSpec2.node;
+        resolutionSpec.linked = true;
+        ResolutionNode resolutionNode = resolutionSpec.node;
 
         // Both the transform and the result callback run on the main thread executor.
         Futures.addCallback(
                 Futures.transformAsync(
                         resolutionNode.getFuture(),
                         new ResolutionTask(
-                                resolutionSpec2,
+                                resolutionSpec,
                                 resolutionNode,
-                                streamSpec1.cropRect,
-                                consumerIndex,
-                                consumerIndex2),
+                                primarySpec.cropRect,
+                                primaryIndex,
+                                secondaryIndex),
                         CameraExecutors.mainThreadExecutor()),
-                new ResolutionCallback(this, 0, resolutionSpec2),
+                new ResolutionCallback(this, 0, resolutionSpec),
                 CameraExecutors.mainThreadExecutor());
     }
 
@@ -833,20 +833,20 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
     public String toString() {
         switch (this.kind) {
             case 0:
-                StringBuilder delegateRequest = new StringBuilder();
-                delegateRequest.append("FontRequest {mProviderAuthority: " + this.first + ", mProviderPackage: " + this.second + ", mQuery: " + this.third + ", mCertificates:");
+                StringBuilder builder = new StringBuilder();
+                builder.append("FontRequest {mProviderAuthority: " + this.first + ", mProviderPackage: " + this.second + ", mQuery: " + this.third + ", mCertificates:");
                 for (int i = 0; i < ((List) this.extra).size(); i++) {
-                    delegateRequest.append(" [");
+                    builder.append(" [");
                     List certArray = (List) ((List) this.extra).get(i);
                     for (int j = 0; j < certArray.size(); j++) {
-                        delegateRequest.append(" \"");
-                        delegateRequest.append(Base64.encodeToString((byte[]) certArray.get(j), Base64.DEFAULT));
-                        delegateRequest.append("\"");
+                        builder.append(" \"");
+                        builder.append(Base64.encodeToString((byte[]) certArray.get(j), Base64.DEFAULT));
+                        builder.append("\"");
                     }
-                    delegateRequest.append(" ]");
+                    builder.append(" ]");
                 }
-                delegateRequest.append("}mCertificatesArray: 0");
-                return delegateRequest.toString();
+                builder.append("}mCertificatesArray: 0");
+                return builder.toString();
             default:
                 return super.toString();
         }
