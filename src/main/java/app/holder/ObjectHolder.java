@@ -559,21 +559,21 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
      * mirrorMode give "Missing required properties: surface mirrorMode".
      */
     public OutputConfig buildSurfaceConfig() {
-        String concat = this.first == null ? " surface" : "";
+        String missing = this.first == null ? " surface" : "";
         if (this.extra == null) {
-            concat = concat.concat(" sharedSurfaces");
+            missing = missing.concat(" sharedSurfaces");
         }
         if (this.second == null) {
-            concat = Strings.concat(concat, " mirrorMode");
+            missing = Strings.concat(missing, " mirrorMode");
         }
         if (this.third == null) {
-            concat = Strings.concat(concat, " surfaceGroupId");
+            missing = Strings.concat(missing, " surfaceGroupId");
         }
         if (this.fourth == null) {
-            concat = Strings.concat(concat, " dynamicRange");
+            missing = Strings.concat(missing, " dynamicRange");
         }
-        if (!concat.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(concat));
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
         }
         return new OutputConfig(
                 (SurfaceRef) this.first,
@@ -587,12 +587,12 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
      * Only bitrate and sampleRate are required. The other three slots pass through even when null.
      */
     public AudioRanges buildAudioSettings() {
-        String concat = this.first == null ? " bitrate" : "";
+        String missing = this.first == null ? " bitrate" : "";
         if (this.fourth == null) {
-            concat = Strings.concat(concat, " sampleRate");
+            missing = Strings.concat(missing, " sampleRate");
         }
-        if (!concat.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(concat));
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
         }
         return new AudioRanges(
                 (Range) this.first,
