@@ -264,13 +264,13 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
      * Slots do not follow the argument order. The factory goes into first and the two consumers
      * into second and third.
      */
-    public ObjectHolder(ConsumerSurface first,
-                        ConsumerSurface second,
-                        StreamFactory third) {
+    public ObjectHolder(ConsumerSurface firstConsumer,
+                        ConsumerSurface secondConsumer,
+                        StreamFactory factory) {
         kind = 7;
-        this.second = first;
-        this.third = second;
-        this.first = third;
+        this.second = firstConsumer;
+        this.third = secondConsumer;
+        this.first = factory;
     }
 
     public static void logError(final Throwable throwable) {
@@ -687,18 +687,18 @@ public final class ObjectHolder implements DependencyContainer, InstanceFactory,
      * The primary and secondary indexes come from the matching halves of the stream key. A surface
      * is passed only when that resolution has one.
      */
-    public void linkConsumer(final ConsumerSurface newSurface, final ConsumerSurface oldSurface, final ResolutionSpec newResolution, final ResolutionSpec oldResolution, Map.Entry entry) {
+    public void linkConsumer(final ConsumerSurface primarySurface, final ConsumerSurface secondarySurface, final ResolutionSpec primaryResolution, final ResolutionSpec secondaryResolution, Map.Entry entry) {
         ResolutionSpec resolutionSpec = (ResolutionSpec) entry.getValue();
         ConsumerIndex primaryIndex = new ConsumerIndex(
-                newResolution.spec.size,
+                primaryResolution.spec.size,
                 ((StreamKey) entry.getKey()).primary.format,
-                newResolution.hasSurface ? newSurface : null,
+                primaryResolution.hasSurface ? primarySurface : null,
                 ((StreamKey) entry.getKey()).primary.rotation,
                 ((StreamKey) entry.getKey()).primary.mirroring);
         ConsumerIndex secondaryIndex = new ConsumerIndex(
-                oldResolution.spec.size,
+                secondaryResolution.spec.size,
                 ((StreamKey) entry.getKey()).secondary.format,
-                oldResolution.hasSurface ? oldSurface : null,
+                secondaryResolution.hasSurface ? secondarySurface : null,
                 ((StreamKey) entry.getKey()).secondary.rotation,
                 ((StreamKey) entry.getKey()).secondary.mirroring);
         OutputSpec primarySpec = ((StreamKey) entry.getKey()).primary;
